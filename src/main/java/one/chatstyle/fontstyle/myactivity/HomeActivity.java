@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,13 +46,13 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        bannerImage = (ImageView) findViewById(R.id.bannerImg);
+        bannerImage = findViewById(R.id.bannerImg);
         // bannerImage is shown or hidden only on the standard native path. With the custom native
         // it keeps its layout visibility.
         if (AdManager.useCustomNative)
-            AdManager.getInstance(HomeActivity.this).showHomeCustomNative(HomeActivity.this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(HomeActivity.this).showHomeCustomNative(HomeActivity.this, findViewById(R.id.custom_native_ad_container));
         else {
-            AdManager.getInstance(HomeActivity.this).showHomeNative(HomeActivity.this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeListener() {
+            AdManager.getInstance(HomeActivity.this).showHomeNative(HomeActivity.this, findViewById(R.id.native_ad_container), new AdManager.NativeListener() {
                 @Override
                 public void onLoaded() {
                     bannerImage.setVisibility(View.VISIBLE);
@@ -65,10 +64,10 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }, AdManager.nativeAdUnit);
         }
-        msgIcon = (ImageView) findViewById(R.id.simpleMsg);
-        waIcon = (ImageView) findViewById(R.id.wa);
-        fbIcon = (ImageView) findViewById(R.id.fb);
-        instaIcon = (ImageView) findViewById(R.id.insts);
+        msgIcon = findViewById(R.id.simpleMsg);
+        waIcon = findViewById(R.id.wa);
+        fbIcon = findViewById(R.id.fb);
+        instaIcon = findViewById(R.id.insts);
         msgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,9 +44,9 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
         setContentView(R.layout.i_activity_art_detail_srisri);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (AdManager.useCustomNative)
-            AdManager.getInstance(I_ArtDetailActivity_srisri.this).showDetailCustomNative(I_ArtDetailActivity_srisri.this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(I_ArtDetailActivity_srisri.this).showDetailCustomNative(I_ArtDetailActivity_srisri.this, findViewById(R.id.custom_native_ad_container));
         else {
-            AdManager.getInstance(I_ArtDetailActivity_srisri.this).showDetailNative(I_ArtDetailActivity_srisri.this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeListener() {
+            AdManager.getInstance(I_ArtDetailActivity_srisri.this).showDetailNative(I_ArtDetailActivity_srisri.this, findViewById(R.id.native_ad_container), new AdManager.NativeListener() {
                 @Override
                 public void onLoaded() {
                 }
@@ -60,7 +59,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
         // The adapter is attached only in onPostExecute, so the grid stays empty until the task
         // finishes.
         new LoadStylesTask().execute(new Integer[0]);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends the back arrow through onBackPressed so it gets the same back interstitial
@@ -117,9 +116,9 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
 
             public ItemViewHolder(View view) {
                 super(view);
-                this.itemLayout = (FrameLayout) view.findViewById(R.id.llItemClickId);
-                this.itemText = (TextView) view.findViewById(R.id.txtItemTextId);
-                this.shareButton = (ImageView) view.findViewById(R.id.spinner);
+                this.itemLayout = view.findViewById(R.id.llItemClickId);
+                this.itemText = view.findViewById(R.id.txtItemTextId);
+                this.shareButton = view.findViewById(R.id.spinner);
             }
         }
 
@@ -147,8 +146,8 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                     // field that is reassigned each time, and the row handlers dismiss whatever it
                     // holds when they run.
                     View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.i_custom_popup_view, null);
-                    popupTitle = (TextView) inflate.findViewById(R.id.textShare);
-                    popupLogo = (ImageView) inflate.findViewById(R.id.textLogo);
+                    popupTitle = inflate.findViewById(R.id.textShare);
+                    popupLogo = inflate.findViewById(R.id.textLogo);
                     // A target outside "1" to "4" leaves the layout's default title and icon in
                     // place.
                     if (HomeActivity.selectedTarget.equals("1")) {
@@ -166,21 +165,21 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                         popupLogo.setImageResource(R.drawable.i4);
                     }
 
-                    ((LinearLayout) inflate.findViewById(R.id.ll_copy)).setOnClickListener(new View.OnClickListener() {
+                    inflate.findViewById(R.id.ll_copy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             copyText(sb.toString());
                             popupWindow.dismiss();
                         }
                     });
-                    ((LinearLayout) inflate.findViewById(R.id.ll_whatsapp)).setOnClickListener(new View.OnClickListener() {
+                    inflate.findViewById(R.id.ll_whatsapp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             shareText(true, sb.toString());
                             popupWindow.dismiss();
                         }
                     });
-                    ((LinearLayout) inflate.findViewById(R.id.ll_more)).setOnClickListener(new View.OnClickListener() {
+                    inflate.findViewById(R.id.ll_more).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             shareText(false, sb.toString());
@@ -319,7 +318,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
             I_ArtDetailActivity_srisri activity = I_ArtDetailActivity_srisri.this;
             // An empty art_style array gives getItemCount() 0 and an empty grid.
             activity.adapter = new StyleAdapter(I_ArtDetailActivity_srisri.this, activity.artStyles);
-            RecyclerView recyclerView = (RecyclerView) I_ArtDetailActivity_srisri.this.findViewById(R.id.nameRecyclerId);
+            RecyclerView recyclerView = I_ArtDetailActivity_srisri.this.findViewById(R.id.nameRecyclerId);
             recyclerView.setLayoutManager(new GridLayoutManager(I_ArtDetailActivity_srisri.this, 2));
             recyclerView.setAdapter(I_ArtDetailActivity_srisri.this.adapter);
             I_ArtDetailActivity_srisri.this.progressDialog.dismiss();
