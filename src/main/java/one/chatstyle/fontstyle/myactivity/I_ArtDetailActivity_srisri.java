@@ -145,7 +145,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                     // A new popup view is inflated on every tap. popupWindow is a single adapter
                     // field that is reassigned each time, and the row handlers dismiss whatever it
                     // holds when they run.
-                    View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.i_custom_popup_view, null);
+                    View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.i_custom_popup_view, null);
                     popupTitle = inflate.findViewById(R.id.textShare);
                     popupLogo = inflate.findViewById(R.id.textLogo);
                     // A target outside "1" to "4" leaves the layout's default title and icon in
@@ -186,9 +186,8 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                             popupWindow.dismiss();
                         }
                     });
-                    // -2 is WRAP_CONTENT. The background is non-null so that touches outside the
-                    // popup can dismiss it.
-                    popupWindow = new PopupWindow(inflate, -2, -2);
+                    // The background is non-null so that touches outside the popup can dismiss it.
+                    popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -196,10 +195,10 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                         public void onDismiss() {
                         }
                     });
-                    // measure(0, 0) uses UNSPECIFIED in both directions, which gives the content's
-                    // natural size. That size is then set explicitly before the popup is shown
-                    // below the tapped button.
-                    inflate.measure(0, 0);
+                    // Measuring with UNSPECIFIED in both directions gives the content's natural
+                    // size. That size is then set explicitly before the popup is shown below the
+                    // tapped button.
+                    inflate.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                     int measuredHeight = inflate.getMeasuredHeight();
                     int measuredWidth = inflate.getMeasuredWidth();
                     popupWindow.setWidth(measuredWidth);
@@ -210,10 +209,9 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
         }
 
         public void copyText(String str) {
-            ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", str));
+            ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", str));
             Context context2 = this.context;
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context2, "Copied Successfully", 0).show();
+            Toast.makeText(context2, "Copied Successfully", Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -270,7 +268,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                         // str2 definitely assigned at the Toast call.
                         return;
                     }
-                    Toast.makeText(context2, str2, 0).show();
+                    Toast.makeText(context2, str2, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Intent intent5 = new Intent();
