@@ -58,7 +58,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
         }
         // The adapter is attached only in onPostExecute, so the grid stays empty until the task
         // finishes.
-        new LoadStylesTask().execute(new Integer[0]);
+        new LoadStylesTask().execute();
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,11 +134,10 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-            // sb holds this item's text at bind time. The listeners read sb rather than the
-            // position, so a recycled holder gets a new sb on every rebind.
-            final StringBuilder sb = new StringBuilder();
-            sb.append(this.styles[i]);
-            itemViewHolder.itemText.setText(sb.toString());
+            // style holds this item's text at bind time. The listeners read style rather than the
+            // position, so a recycled holder gets a new style on every rebind.
+            final String style = this.styles[i];
+            itemViewHolder.itemText.setText(style);
             itemViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -168,21 +167,21 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                     inflate.findViewById(R.id.ll_copy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            copyText(sb.toString());
+                            copyText(style);
                             popupWindow.dismiss();
                         }
                     });
                     inflate.findViewById(R.id.ll_whatsapp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            shareText(true, sb.toString());
+                            shareText(true, style);
                             popupWindow.dismiss();
                         }
                     });
                     inflate.findViewById(R.id.ll_more).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            shareText(false, sb.toString());
+                            shareText(false, style);
                             popupWindow.dismiss();
                         }
                     });
@@ -210,8 +209,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
 
         public void copyText(String str) {
             ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", str));
-            Context context2 = this.context;
-            Toast.makeText(context2, "Copied Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, "Copied Successfully", Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -222,7 +220,6 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
          * does nothing.
          */
         public void shareText(boolean z, String str) {
-            Context context2;
             String str2;
             if (z) {
                 try {
@@ -252,23 +249,19 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                     }
                 } catch (ActivityNotFoundException e) {
                     if (HomeActivity.selectedTarget.equals("1")) {
-                        context2 = this.context;
                         str2 = "Message Not Installed/Disable.";
                     } else if (HomeActivity.selectedTarget.equals("2")) {
-                        context2 = this.context;
                         str2 = "Whatsapp Not Installed/Disable.";
                     } else if (HomeActivity.selectedTarget.equals("3")) {
-                        context2 = this.context;
                         str2 = "Facebook Not Installed/Disable.";
                     } else if (HomeActivity.selectedTarget.equals("4")) {
-                        context2 = this.context;
                         str2 = "Instagram Not Installed/Disable.";
                     } else {
-                        // An unknown target returns without a toast. This also keeps context2 and
-                        // str2 definitely assigned at the Toast call.
+                        // An unknown target returns without a toast. This also keeps str2
+                        // definitely assigned at the Toast call.
                         return;
                     }
-                    Toast.makeText(context2, str2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, str2, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Intent intent5 = new Intent();
@@ -286,17 +279,12 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
     }
 
     private class LoadStylesTask extends AsyncTask<Integer, Void, Void> {
-        private LoadStylesTask() {
-        }
-
-
         /**
          * Reads the array off the main thread. AsyncTask runs onPostExecute on the main thread
          * after this returns, so artStyles is set before the adapter reads it.
          */
         public Void doInBackground(Integer... numArr) {
-            I_ArtDetailActivity_srisri activity = I_ArtDetailActivity_srisri.this;
-            activity.artStyles = activity.getResources().getStringArray(R.array.art_style);
+            artStyles = getResources().getStringArray(R.array.art_style);
             return null;
         }
 
@@ -313,9 +301,8 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
 
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            I_ArtDetailActivity_srisri activity = I_ArtDetailActivity_srisri.this;
             // An empty art_style array gives getItemCount() 0 and an empty grid.
-            activity.adapter = new StyleAdapter(I_ArtDetailActivity_srisri.this, activity.artStyles);
+            adapter = new StyleAdapter(I_ArtDetailActivity_srisri.this, artStyles);
             RecyclerView recyclerView = I_ArtDetailActivity_srisri.this.findViewById(R.id.nameRecyclerId);
             recyclerView.setLayoutManager(new GridLayoutManager(I_ArtDetailActivity_srisri.this, 2));
             recyclerView.setAdapter(I_ArtDetailActivity_srisri.this.adapter);
