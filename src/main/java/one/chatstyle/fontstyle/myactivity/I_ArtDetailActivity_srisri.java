@@ -122,21 +122,21 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
             }
         }
 
-        public StyleAdapter(Context context2, String[] strArr) {
-            this.context = context2;
-            this.styles = strArr;
+        public StyleAdapter(Context context, String[] styles) {
+            this.context = context;
+            this.styles = styles;
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.i_item_artpic, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+        public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
             // style holds this item's text at bind time. The listeners read style rather than the
             // position, so a recycled holder gets a new style on every rebind.
-            final String style = this.styles[i];
+            final String style = this.styles[position];
             itemViewHolder.itemText.setText(style);
             itemViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,9 +144,9 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                     // A new popup view is inflated on every tap. popupWindow is a single adapter
                     // field that is reassigned each time, and the row handlers dismiss whatever it
                     // holds when they run.
-                    View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.i_custom_popup_view, null);
-                    popupTitle = inflate.findViewById(R.id.textShare);
-                    popupLogo = inflate.findViewById(R.id.textLogo);
+                    View popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.i_custom_popup_view, null);
+                    popupTitle = popupView.findViewById(R.id.textShare);
+                    popupLogo = popupView.findViewById(R.id.textLogo);
                     // A target outside "1" to "4" leaves the layout's default title and icon in
                     // place.
                     if (HomeActivity.selectedTarget.equals("1")) {
@@ -164,21 +164,21 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                         popupLogo.setImageResource(R.drawable.i4);
                     }
 
-                    inflate.findViewById(R.id.ll_copy).setOnClickListener(new View.OnClickListener() {
+                    popupView.findViewById(R.id.ll_copy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             copyText(style);
                             popupWindow.dismiss();
                         }
                     });
-                    inflate.findViewById(R.id.ll_whatsapp).setOnClickListener(new View.OnClickListener() {
+                    popupView.findViewById(R.id.ll_whatsapp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             shareText(true, style);
                             popupWindow.dismiss();
                         }
                     });
-                    inflate.findViewById(R.id.ll_more).setOnClickListener(new View.OnClickListener() {
+                    popupView.findViewById(R.id.ll_more).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             shareText(false, style);
@@ -186,7 +186,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                         }
                     });
                     // The background is non-null so that touches outside the popup can dismiss it.
-                    popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -197,9 +197,9 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
                     // Measuring with UNSPECIFIED in both directions gives the content's natural
                     // size. That size is then set explicitly before the popup is shown below the
                     // tapped button.
-                    inflate.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                    int measuredHeight = inflate.getMeasuredHeight();
-                    int measuredWidth = inflate.getMeasuredWidth();
+                    popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                    int measuredHeight = popupView.getMeasuredHeight();
+                    int measuredWidth = popupView.getMeasuredWidth();
                     popupWindow.setWidth(measuredWidth);
                     popupWindow.setHeight(measuredHeight);
                     popupWindow.showAsDropDown(view);
@@ -207,67 +207,67 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
             });
         }
 
-        public void copyText(String str) {
-            ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", str));
+        public void copyText(String text) {
+            ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", text));
             Toast.makeText(this.context, "Copied Successfully", Toast.LENGTH_SHORT).show();
         }
 
         /**
-         * When z is true, this opens the fixed app for selectedTarget directly. Target "1" uses
-         * ACTION_VIEW with the SMS MIME type and an sms_body extra, and the others use ACTION_SEND
-         * with a fixed package. When z is false, it uses the system chooser.
+         * When direct is true, this opens the fixed app for selectedTarget directly. Target "1"
+         * uses ACTION_VIEW with the SMS MIME type and an sms_body extra, and the others use
+         * ACTION_SEND with a fixed package. When direct is false, it uses the system chooser.
          * ActivityNotFoundException is caught only on the direct path, and an unknown target there
          * does nothing.
          */
-        public void shareText(boolean z, String str) {
-            String str2;
-            if (z) {
+        public void shareText(boolean direct, String text) {
+            String message;
+            if (direct) {
                 try {
                     if (HomeActivity.selectedTarget.equals("1")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setType("vnd.android-dir/mms-sms");
-                        intent.putExtra("sms_body", str);
+                        intent.putExtra("sms_body", text);
                         this.context.startActivity(intent);
                     } else if (HomeActivity.selectedTarget.equals("2")) {
                         Intent intent2 = new Intent(Intent.ACTION_SEND);
                         intent2.setType("text/plain");
-                        intent2.putExtra(Intent.EXTRA_TEXT, str);
+                        intent2.putExtra(Intent.EXTRA_TEXT, text);
                         intent2.setPackage("com.whatsapp");
                         this.context.startActivity(intent2);
                     } else if (HomeActivity.selectedTarget.equals("3")) {
                         Intent intent3 = new Intent(Intent.ACTION_SEND);
                         intent3.setType("text/plain");
-                        intent3.putExtra(Intent.EXTRA_TEXT, str);
+                        intent3.putExtra(Intent.EXTRA_TEXT, text);
                         intent3.setPackage("com.facebook.orca");
                         this.context.startActivity(intent3);
                     } else if (HomeActivity.selectedTarget.equals("4")) {
                         Intent intent4 = new Intent(Intent.ACTION_SEND);
                         intent4.setType("text/plain");
-                        intent4.putExtra(Intent.EXTRA_TEXT, str);
+                        intent4.putExtra(Intent.EXTRA_TEXT, text);
                         intent4.setPackage("com.instagram.android");
                         this.context.startActivity(intent4);
                     }
                 } catch (ActivityNotFoundException e) {
                     if (HomeActivity.selectedTarget.equals("1")) {
-                        str2 = "Message Not Installed/Disable.";
+                        message = "Message Not Installed/Disable.";
                     } else if (HomeActivity.selectedTarget.equals("2")) {
-                        str2 = "Whatsapp Not Installed/Disable.";
+                        message = "Whatsapp Not Installed/Disable.";
                     } else if (HomeActivity.selectedTarget.equals("3")) {
-                        str2 = "Facebook Not Installed/Disable.";
+                        message = "Facebook Not Installed/Disable.";
                     } else if (HomeActivity.selectedTarget.equals("4")) {
-                        str2 = "Instagram Not Installed/Disable.";
+                        message = "Instagram Not Installed/Disable.";
                     } else {
-                        // An unknown target returns without a toast. This also keeps str2
+                        // An unknown target returns without a toast. This also keeps message
                         // definitely assigned at the Toast call.
                         return;
                     }
-                    Toast.makeText(this.context, str2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Intent intent5 = new Intent();
                 intent5.setAction(Intent.ACTION_SEND);
                 intent5.setType("text/plain");
-                intent5.putExtra(Intent.EXTRA_TEXT, str);
+                intent5.putExtra(Intent.EXTRA_TEXT, text);
                 this.context.startActivity(Intent.createChooser(intent5, "Share via"));
             }
         }
@@ -283,7 +283,7 @@ public class I_ArtDetailActivity_srisri extends AppCompatActivity {
          * Reads the array off the main thread. AsyncTask runs onPostExecute on the main thread
          * after this returns, so artStyles is set before the adapter reads it.
          */
-        public Void doInBackground(Integer... numArr) {
+        public Void doInBackground(Integer... params) {
             artStyles = getResources().getStringArray(R.array.art_style);
             return null;
         }
